@@ -1,0 +1,45 @@
+package com.bravevan.patternbuzz;
+
+import com.game.engine.framework.GameObject;
+
+import java.util.Random;
+
+public final class Bar extends GameObject {
+	int[] pattern;
+	int target;
+	int hitCount = 0;
+	private int index;
+	private Random random;
+
+	/**
+	 * When type is nonzero, length must be at least 4, or the fixed writes go out of bounds.
+	 */
+	public Bar(float x1, float y1, int length, int value, int type) {
+		super(x1, y1, 0.8F, 0.8F);
+		pattern = new int[length];
+		random = new Random();
+		// value 0 means no target (-1). Otherwise target is a random index in [0, length).
+		if (value == 0) {
+			target = -1;
+		} else {
+			target = random.nextInt(length);
+		}
+		if (type == 0) {
+			index = 0;
+			while (index < length) {
+				// Each cell gets a value from 1 to 6.
+				pattern[index] = (random.nextInt(6) + 1);
+				index++;
+			}
+		} else {
+			pattern[0] = 1;
+			pattern[1] = 3;
+			pattern[2] = 6;
+			pattern[3] = 2;
+			// The fixed pattern forces target 2 only when value is 1.
+			if (value == 1) {
+				target = 2;
+			}
+		}
+	}
+}

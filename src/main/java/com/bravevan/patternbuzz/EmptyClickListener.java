@@ -1,0 +1,16 @@
+package com.bravevan.patternbuzz;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing beyond the dialog's default dismissal.
+ */
+final class EmptyClickListener implements DialogInterface.OnClickListener {
+	EmptyClickListener() {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		// do nothing
+	}
+}

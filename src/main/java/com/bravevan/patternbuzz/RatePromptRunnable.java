@@ -1,0 +1,12 @@
+package com.bravevan.patternbuzz;
+
+final class RatePromptRunnable implements Runnable {
+	RatePromptRunnable() {
+	}
+
+	@Override
+	public final void run() {
+		// Asks the rate question through ScoreManager.showAlert when run.
+		ScoreManager.showAlert("Do you want to rate Pattern Buzz?");
+	}
+}

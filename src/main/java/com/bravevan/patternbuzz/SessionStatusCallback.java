@@ -1,0 +1,16 @@
+package com.bravevan.patternbuzz;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+/**
+ * Forwards every Facebook session state change to MainActivity.
+ */
+final class SessionStatusCallback implements Session.StatusCallback {
+	// callback when session changes state
+	@Override
+	public final void call(Session session, SessionState state,
+			Exception exception) {
+				MainActivity.access$000(session, state, exception);
+	}
+}
