@@ -5,9 +5,9 @@ import com.game.engine.framework.GameObject;
 import java.util.Random;
 
 public final class Bar extends GameObject {
-	int[] pattern;
-	int target;
-	int hitCount = 0;
+	int[] lanes;
+	int split;
+	int cleared = 0;
 	private int index;
 	private Random random;
 
@@ -16,29 +16,29 @@ public final class Bar extends GameObject {
 	 */
 	public Bar(float x1, float y1, int length, int value, int type) {
 		super(x1, y1, 0.8F, 0.8F);
-		pattern = new int[length];
+		lanes = new int[length];
 		random = new Random();
-		// value 0 means no target (-1). Otherwise target is a random index in [0, length).
+		// value 0 means no split (-1). Otherwise split is a random index in [0, length).
 		if (value == 0) {
-			target = -1;
+			split = -1;
 		} else {
-			target = random.nextInt(length);
+			split = random.nextInt(length);
 		}
 		if (type == 0) {
 			index = 0;
 			while (index < length) {
 				// Each cell gets a value from 1 to 6.
-				pattern[index] = (random.nextInt(6) + 1);
+				lanes[index] = (random.nextInt(6) + 1);
 				index++;
 			}
 		} else {
-			pattern[0] = 1;
-			pattern[1] = 3;
-			pattern[2] = 6;
-			pattern[3] = 2;
-			// The fixed pattern forces target 2 only when value is 1.
+			lanes[0] = 1;
+			lanes[1] = 3;
+			lanes[2] = 6;
+			lanes[3] = 2;
+			// The fixed lanes force split 2 only when value is 1.
 			if (value == 1) {
-				target = 2;
+				split = 2;
 			}
 		}
 	}

@@ -1,0 +1,42 @@
+package com.bravevan.patternbuzz;
+
+import com.game.engine.framework.gl.Camera2D;
+import com.game.engine.framework.gl.SpriteBatch;
+import com.game.engine.framework.impl.GLGraphics;
+import com.google.android.gms.a_2;
+
+/**
+ * Draws a board through a camera 8 by 12 world units wide.
+ */
+public final class TileRenderer {
+	final Camera2D camera;
+	final Board level;
+	private final SpriteBatch batch;
+
+	public TileRenderer(GLGraphics glGraphics, SpriteBatch batch, Board board) {
+		camera = new Camera2D(glGraphics, 8, 12);
+		this.batch = batch;
+		level = board;
+	}
+
+	/**
+	 * Pads by lane, each bar as a row of its lanes spread evenly from its x to the mirrored x,
+	 * then the player.
+	 */
+	public void draw() {
+		batch.beginBatch(a_2.a);
+		for (BeatPad pad : level.steps) {
+			batch.drawSprite(pad.position.x, pad.position.y, pad.bounds.width, pad.bounds.height, a_2.b[pad.lane]);
+		}
+		for (Bar bar : level.bars) {
+			float gap = (8 - 2 * bar.position.x) / (bar.lanes.length - 1);
+			for (int i = 0; i < bar.lanes.length; i++) {
+				batch.drawSprite(bar.position.x + i * gap, bar.position.y, bar.bounds.width, bar.bounds.height,
+						a_2.b[bar.lanes[i]]);
+			}
+		}
+		Player player = level.player;
+		batch.drawSprite(player.position.x, player.position.y, player.bounds.width, player.bounds.height, a_2.c);
+		batch.endBatch();
+	}
+}

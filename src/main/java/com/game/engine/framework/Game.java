@@ -1,0 +1,9 @@
+package com.game.engine.framework;
+
+public interface Game {
+	Input getInput();
+
+	FileIO getFileIO();
+
+	void setScreen(Screen screen);
+}
