@@ -7,8 +7,6 @@ package com.facebook;
 
 import android.os.Bundle;
 
-import com.facebook.model.GraphObject;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,13 +49,7 @@ final class LocalGraph {
 			} else {
 				return new Response(null, new FacebookRequestError("Unknown path " + path));
 			}
-			final JSONObject json = answer;
-			return new Response(new GraphObject() {
-				@Override
-				public JSONObject getInnerJSONObject() {
-					return json;
-				}
-			}, null);
+			return new Response(() -> answer, null);
 		} catch (JSONException | NumberFormatException e) {
 			return new Response(null, new FacebookRequestError(e.toString()));
 		}
