@@ -284,7 +284,7 @@ public final class Board {
                         comboCount = 0;
                 }
 
-                steps.remove(index);
+                steps.remove(index--);
                 count = steps.size();
             }
 

@@ -106,10 +106,11 @@ public class BoardTest {
 
 	@Test
 	public void passedPadCostsALifeAndNoLivesEndsEvenACompletedLevel() {
-		Board board = board(new BeatPad(2, 5, 1));
+		Board board = board(new BeatPad(2, 5, 1), new BeatPad(2, 11, 1));
 		board.player.position.y = 11.5F;
-		board.update(0.01F, 0, AT_PAD);
+		board.update(0.01F, -1, new Vector(2, 11));
 		assertEquals(2, board.lives);
+		assertEquals(1, board.hits);
 		assertEquals(0, board.gameState);
 		board.player.position.y = 1000;
 		board.update(0.01F, 0, AT_PAD);
