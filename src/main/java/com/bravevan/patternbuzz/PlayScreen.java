@@ -317,8 +317,8 @@ public final class PlayScreen extends GLScreen {
 	public final void present(float delta) {
 		try {
 			gl = glGraphics.getGL();
-			gl.glClear(16384);
-			gl.glEnable(3553);
+			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			gl.glEnable(GL10.GL_TEXTURE_2D);
 			// State 4 skips the world drawing, so only the overlay is shown. State 6 still draws
 			// the board.
 			if (state != 4) {
@@ -328,8 +328,8 @@ public final class PlayScreen extends GLScreen {
 				renderer.draw();
 			}
 			camera.setViewportAndMatrices();
-			gl.glEnable(3042);
-			gl.glBlendFunc(770, 771);
+			gl.glEnable(GL10.GL_BLEND);
+			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			batch.beginBatch(com.google.android.gms.a_2.a);
 			switch (state) {
 			case 0:
@@ -367,7 +367,7 @@ public final class PlayScreen extends GLScreen {
 				break;
 			}
 			batch.endBatch();
-			gl.glDisable(3042);
+			gl.glDisable(GL10.GL_BLEND);
 		} catch (Exception e) {
 			// do nothing
 		}

@@ -100,11 +100,11 @@ public final class ResultScreen extends GLScreen {
 	public final void present(float delta) {
 		try {
 			gl = glGraphics.getGL();
-			gl.glClear(16384);
-			gl.glEnable(3553);
+			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			gl.glEnable(GL10.GL_TEXTURE_2D);
 			camera.setViewportAndMatrices();
-			gl.glEnable(3042);
-			gl.glBlendFunc(770, 771);
+			gl.glEnable(GL10.GL_BLEND);
+			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			batch.beginBatch(com.google.android.gms.a_2.a);
 			batch.drawSprite(160.0F, 300.0F, 225.0F, 158.0F, com.google.android.gms.a_2.k);
 			leftY = 150.0F;
@@ -147,7 +147,7 @@ public final class ResultScreen extends GLScreen {
 							46.0F, 100.0F, 15.0F, 15.0F);
 				}
 			batch.endBatch();
-			gl.glDisable(3042);
+			gl.glDisable(GL10.GL_BLEND);
 		} catch (Exception e) {
 			// do nothing
 		}
