@@ -25,10 +25,10 @@ public final class PlayScreen extends GLScreen {
 	private float anchorX;
 	private float scrollOffset;
 	private int direction;
-	private List<TouchEvent> rings;
-	private TouchEvent ring;
-	private int ringCount;
-	private int ringIndex;
+	private List<TouchEvent> touchEvents;
+	private TouchEvent event;
+	private int eventCount;
+	private int eventIndex;
 	private int hitType;
 	private int state = 0;
 	private Camera2D camera = new Camera2D(glGraphics, 320.0F, 480.0F);
@@ -118,13 +118,13 @@ public final class PlayScreen extends GLScreen {
 	}
 
 	private void updatePaused() {
-		rings = game.getInput().getTouchEvents();
-		ringCount = rings.size();
-		ringIndex = 0;
-		while (ringIndex < ringCount) {
-			ring = rings.get(ringIndex);
-			if (ring.type == 0) {
-				point.set(ring.x, ring.y);
+		touchEvents = game.getInput().getTouchEvents();
+		eventCount = touchEvents.size();
+		eventIndex = 0;
+		while (eventIndex < eventCount) {
+			event = touchEvents.get(eventIndex);
+			if (event.type == 0) {
+				point.set(event.x, event.y);
 				camera.touchToWorld(point);
 				if ((state == 2) && (com.google.android.gms.ads.a.a_2.a(pauseBox,
 						point))) {
@@ -132,13 +132,13 @@ public final class PlayScreen extends GLScreen {
 					break;
 				}
 			}
-			ringIndex++;
+			eventIndex++;
 		}
 	}
 
 	private void updatePlaying(float delta) {
-		rings = game.getInput().getTouchEvents();
-		ringCount = rings.size();
+		touchEvents = game.getInput().getTouchEvents();
+		eventCount = touchEvents.size();
 		hitType = 0;
 		direction = 0;
 		if (board.pending == 0) {
@@ -146,13 +146,13 @@ public final class PlayScreen extends GLScreen {
 			// measured against the board.
 			scrollOffset += delta * board.player.velocity.y;
 		}
-		ringIndex = 0;
-		while (ringIndex < ringCount) {
-			ring = rings.get(ringIndex);
-			if ((ring.type == 0) || (ring.type == 1)) {
-				if (ring.type == 0) {
+		eventIndex = 0;
+		while (eventIndex < eventCount) {
+			event = touchEvents.get(eventIndex);
+			if ((event.type == 0) || (event.type == 1)) {
+				if (event.type == 0) {
 					hitType = 1;
-					point.set(ring.x, ring.y);
+					point.set(event.x, event.y);
 					// Uses the 320x480 UI camera for the pause check and the renderer's camera for
 					// gameplay coordinates.
 					camera.touchToWorld(point);
@@ -160,14 +160,14 @@ public final class PlayScreen extends GLScreen {
 						state = 2;
 						return;
 					}
-					point.set(ring.x, ring.y);
+					point.set(event.x, event.y);
 					renderer.camera.touchToWorld(point);
 					anchorX = point.x;
 					anchorY = point.y;
 					// A type 0 event sets a new anchor and restarts the scroll count.
 					scrollOffset = 0.0F;
-				} else if (ring.type == 1) {
-					point.set(ring.x, ring.y);
+				} else if (event.type == 1) {
+					point.set(event.x, event.y);
 					renderer.camera.touchToWorld(point);
 					pointX = point.x;
 					// Example: anchor (2, 3), point (3.2, 2.5) gives vertical 0.5, so direction 4.
@@ -203,7 +203,7 @@ public final class PlayScreen extends GLScreen {
 					}
 				}
 			}
-			ringIndex++;
+			eventIndex++;
 		}
 		game.getInput().poll();
 		board.update(delta, hitType, point);
@@ -283,13 +283,13 @@ public final class PlayScreen extends GLScreen {
 				MainActivity.adManager.scheduleLoad();
 			}
 		}
-		rings = game.getInput().getTouchEvents();
-		ringCount = rings.size();
-		ringIndex = 0;
-		while (ringIndex < ringCount) {
-			ring = rings.get(ringIndex);
-			if (ring.type == 1) {
-				point.set(ring.x, ring.y);
+		touchEvents = game.getInput().getTouchEvents();
+		eventCount = touchEvents.size();
+		eventIndex = 0;
+		while (eventIndex < eventCount) {
+			event = touchEvents.get(eventIndex);
+			if (event.type == 1) {
+				point.set(event.x, event.y);
 				camera.touchToWorld(point);
 				// With a new high score above 30, a tap that passes the retryBox check submits the
 				// score instead of restarting.
@@ -309,7 +309,7 @@ public final class PlayScreen extends GLScreen {
 				}
 				break;
 			}
-			ringIndex++;
+			eventIndex++;
 		}
 	}
 

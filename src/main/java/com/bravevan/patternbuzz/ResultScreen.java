@@ -13,10 +13,10 @@ import com.game.engine.framework.math.Rectangle;
 import com.game.engine.framework.math.Vector2;
 
 public final class ResultScreen extends GLScreen {
-	private List<TouchEvent> rings;
-	private TouchEvent ring;
-	private int ringCount;
-	private int ringIndex;
+	private List<TouchEvent> touchEvents;
+	private TouchEvent event;
+	private int eventCount;
+	private int eventIndex;
 	private Camera2D camera = new Camera2D(glGraphics, 320.0F, 480.0F);
 	private Vector2 point = new Vector2();
 	private SpriteBatch batch = new SpriteBatch(glGraphics, 2000);
@@ -42,14 +42,14 @@ public final class ResultScreen extends GLScreen {
 	public final void update(float delta) {
 		// Buttons react to type 1 events only. The first matching box wins, and later events are
 		// ignored.
-		rings = game.getInput().getTouchEvents();
+		touchEvents = game.getInput().getTouchEvents();
 		game.getInput().getKeyEvents();
-		ringCount = rings.size();
-		ringIndex = 0;
-		while (ringIndex < ringCount) {
-			ring = rings.get(ringIndex);
-			if (ring.type == 1) {
-				point.set(ring.x, ring.y);
+		eventCount = touchEvents.size();
+		eventIndex = 0;
+		while (eventIndex < eventCount) {
+			event = touchEvents.get(eventIndex);
+			if (event.type == 1) {
+				point.set(event.x, event.y);
 				camera.touchToWorld(point);
 				if (com.google.android.gms.ads.a.a_2.a(playBox, point)) {
 					com.google.android.gms.a_2.a(com.google.android.gms.a_2.H);
@@ -88,7 +88,7 @@ public final class ResultScreen extends GLScreen {
 					return;
 				}
 			}
-			ringIndex++;
+			eventIndex++;
 		}
 	}
 
