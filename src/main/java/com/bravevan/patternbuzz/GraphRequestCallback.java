@@ -18,18 +18,18 @@ final class GraphRequestCallback implements Request.Callback {
 		// A null response, a Graph error or an unreadable "id" all report code 3. Only a readable
 		// id continues.
 		if (response == null) {
-			ScoreManager.access$100(manager, 3);
+			ScoreManager.submitFailed(manager, 3);
 		} else if (response.getError() != null) {
-			ScoreManager.access$100(manager, 3);
+			ScoreManager.submitFailed(manager, 3);
 		} else {
 			try {
 				GraphObject go = response.getGraphObject();
 				JSONObject jso = go.getInnerJSONObject();
 				// playerId is stored before the follow-up call, so that call sees it.
 				manager.playerId = jso.getString("id");
-				ScoreManager.access$200(manager);
+				ScoreManager.postHighScore(manager);
 			} catch (Exception e) {
-				ScoreManager.access$100(manager, 3);
+				ScoreManager.submitFailed(manager, 3);
 			}
 		}
 	}

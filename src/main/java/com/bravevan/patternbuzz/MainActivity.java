@@ -52,7 +52,7 @@ public class MainActivity extends GLGame {
 		Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 	}
 
-	static void access$000(Session session, SessionState state, Exception exception) {
+	static void onSessionStateChange(Session session, SessionState state, Exception exception) {
 		if (state.isOpened()) {
 			sessionOpened = 1;
 			publishGranted = session.getPermissions().contains("publish_actions") ? 1 : 0;

@@ -13,6 +13,6 @@ final class ResetScoreRunnable implements Runnable {
 	@Override
 	public final void run() {
 		manager.requestInFlight = 0;
-		ScoreManager.access$000(manager);
+		ScoreManager.requestPlayerId(manager);
 	}
 }

@@ -87,7 +87,7 @@ public final class ScoreManager {
 	/**
 	 * Asks Graph "me" for the player, unless a request is in flight.
 	 */
-	static void access$000(ScoreManager manager) {
+	static void requestPlayerId(ScoreManager manager) {
 		if (manager.requestInFlight == 0) {
 			manager.requestInFlight = 1;
 			new Request(Session.getActiveSession(), "me", null, HttpMethod.GET, new GraphRequestCallback(manager))
@@ -95,12 +95,12 @@ public final class ScoreManager {
 		}
 	}
 
-	static void access$100(ScoreManager manager, int code) {
+	static void submitFailed(ScoreManager manager, int code) {
 		manager.requestInFlight = 0;
 		showMessage("Score not submitted (code " + code + ")");
 	}
 
-	static void access$200(ScoreManager manager) {
+	static void postHighScore(ScoreManager manager) {
 		Bundle params = new Bundle();
 		params.putString("score", Integer.toString(SettingsStore.highScore));
 		new Request(Session.getActiveSession(), manager.playerId + "/scores", params, HttpMethod.POST, null)

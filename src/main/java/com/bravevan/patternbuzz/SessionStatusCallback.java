@@ -11,6 +11,6 @@ final class SessionStatusCallback implements Session.StatusCallback {
 	@Override
 	public final void call(Session session, SessionState state,
 			Exception exception) {
-				MainActivity.access$000(session, state, exception);
+				MainActivity.onSessionStateChange(session, state, exception);
 	}
 }

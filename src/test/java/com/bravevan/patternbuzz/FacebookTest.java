@@ -84,8 +84,8 @@ public class FacebookTest extends GameHost {
 	public void onlyOneScoreRequestIsInFlightAtATime() {
 		logIn();
 		ScoreManager manager = MainActivity.scoreManager;
-		ScoreManager.access$000(manager);
-		ScoreManager.access$000(manager);
+		ScoreManager.requestPlayerId(manager);
+		ScoreManager.requestPlayerId(manager);
 		assertEquals(1, manager.requestInFlight);
 		frame();
 		assertEquals(1, ShadowToast.shownToastCount());
