@@ -57,7 +57,7 @@ public final class Board {
 
         // Level 0 is a fixed tutorial layout and other levels are random. Pads alternate between x
         // 2 and 6 and sit 2.4 apart in y.
-        if (PlayScreen.gamesPlayed == 0) {
+        if (PlayScreen.level == 0) {
             Board.levelHeight = 96;
             player.position.y = 4;
             pending = 1;
@@ -121,28 +121,28 @@ public final class Board {
         else {
             int bars = 4;
             int finish = 6;
-            if (PlayScreen.gamesPlayed <= 2)
+            if (PlayScreen.level <= 2)
                 Board.levelHeight = 84;
-            else if (PlayScreen.gamesPlayed <= 5)
+            else if (PlayScreen.level <= 5)
                 Board.levelHeight = 156;
             else
                 Board.levelHeight = 480;
 
             int change = 0;
-            if (PlayScreen.gamesPlayed > 1)
+            if (PlayScreen.level > 1)
                 change = 1;
-            if (PlayScreen.gamesPlayed > 3)
+            if (PlayScreen.level > 3)
                 bars = 5;
-            if (PlayScreen.gamesPlayed > 4)
+            if (PlayScreen.level > 4)
                 bars = 6;
-            if (PlayScreen.gamesPlayed > 5)
+            if (PlayScreen.level > 5)
                 fastMode = 1;
 
             float i=4f;
 
             // Level 1 starts faster for higher scores: above 150 gives 5, and 101 to 150 gives
             // 4.5. The above-150 test has to come first.
-            if(PlayScreen.gamesPlayed==1){
+            if(PlayScreen.level==1){
 
                 if (SettingsStore.highScore < 30) { i = 4f; finish=6; }
                 else if (SettingsStore.highScore > 150) { i = 4f; finish=6;  player.velocity.y = 5f; }
@@ -172,7 +172,7 @@ public final class Board {
 
                     // From level 2 the rotation alternates per bar; change starts at 1, so the
                     // first bar is unrotated.
-                    if (PlayScreen.gamesPlayed > 1) {
+                    if (PlayScreen.level > 1) {
                         if (change == 1)
                             change = 0;
                         else
@@ -398,7 +398,7 @@ public final class Board {
 
         // Tutorial: the player moves only when no untapped normal pad and no uncleared bar lies at
         // or below it.
-        if (PlayScreen.gamesPlayed <= 0)//don't want tutorial levels falling until they say so
+        if (PlayScreen.level <= 0)//don't want tutorial levels falling until they say so
         {
             count = steps.size();
             pending = 0;
@@ -459,7 +459,7 @@ public final class Board {
         }
 
         else{
-            if (PlayScreen.gamesPlayed > 5)
+            if (PlayScreen.level > 5)
             {
                 count = bars.size();
                 nearestDistance = 10000;

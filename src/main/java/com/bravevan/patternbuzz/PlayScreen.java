@@ -17,7 +17,7 @@ import com.game.engine.framework.math.Vector2;
  * with back, 6 game over without saving or a high-score check.
  */
 public final class PlayScreen extends GLScreen {
-	static int gamesPlayed;
+	static int level;
 	private float pointX;
 	private float anchorY;
 	private float pointY;
@@ -51,11 +51,11 @@ public final class PlayScreen extends GLScreen {
 		super(game);
 		mode = playedBefore;
 		newHighScore = 0;
-		// gamesPlayed 0 makes state 0 start play at once and hides "Tap To Start".
+		// Level 0 makes state 0 start play at once and hides "Tap To Start".
 		if (firstTime == 1) {
-			gamesPlayed = 0;
+			level = 0;
 		} else {
-			gamesPlayed = 1;
+			level = 1;
 		}
 		listener = new GameEvents(this);
 		board = new Board(listener);
@@ -93,7 +93,7 @@ public final class PlayScreen extends GLScreen {
 					shownScore = board.hits;
 					scoreText = shownScore + "";
 				}
-				if (game.getInput().getTouchEvents().size() <= 0 && gamesPlayed != 0)
+				if (game.getInput().getTouchEvents().size() <= 0 && level != 0)
 					break;
 				state = 1;
 				break;
@@ -233,32 +233,32 @@ public final class PlayScreen extends GLScreen {
 		int hold = board.lives;
 		int hold2 = board.streak;
 		int hits = board.hits;
-		gamesPlayed += 1;
+		level += 1;
 		board = new Board(listener);
 		// The renderer is rebuilt because it was made for the old board.
 		renderer = new TileRenderer(glGraphics, batch, board);
 		board.hits = hits;
 		board.streak = hold2;
 		board.lives = hold;
-		if (gamesPlayed == 1) {
+		if (level == 1) {
 			// Clearing vibrationOn after the first cleared level makes later plays from
 			// ResultScreen wait for "Tap To Start".
 			if (SettingsStore.vibrationOn)
 				SettingsStore.vibrationOn = false;
 			SettingsStore.saveSettings(game.getFileIO(), SettingsStore.highScore);
 		}
-		// The loop runs gamesPlayed times. At 2 or 3 it adds 0.4 per pass while below 5.25. At 4
+		// One pass per level: at 2 or 3 it adds 0.4 per pass while below 5.25. At 4
 		// or 5 it adds 0.75 once if below 5. From 6 on, speed is fixed at 5.0.
-		if (gamesPlayed > 1)
-			for (int i = 1; i <= gamesPlayed; i++) {
-				if (gamesPlayed <= 3) {
+		if (level > 1)
+			for (int i = 1; i <= level; i++) {
+				if (level <= 3) {
 					if (board.player.velocity.y < 5.25F) {
 						board.player.velocity.y = (board.player.velocity.y + 0.4F);
 					}
-				} else if (gamesPlayed <= 4) {
+				} else if (level <= 4) {
 					if ((i > 3) && (board.player.velocity.y < 5.0F))
 						board.player.velocity.y = (board.player.velocity.y + 0.75F);
-				} else if (gamesPlayed <= 5) {
+				} else if (level <= 5) {
 					if ((i > 4) && (board.player.velocity.y < 5.0F))
 						board.player.velocity.y = (board.player.velocity.y + 0.75F);
 				} else {
@@ -300,9 +300,9 @@ public final class PlayScreen extends GLScreen {
 					ScoreManager.requestSubmit();
 					break;
 				}
-				// Any other type 1 event restarts. gamesPlayed 0 keeps the next screen starting
+				// Any other type 1 event restarts. Level 0 keeps the next screen starting
 				// without a tap.
-				if (gamesPlayed == 0)
+				if (level == 0)
 					game.setScreen(new PlayScreen(game, 1, 1));
 				else {
 					game.setScreen(new PlayScreen(game, 0, 1));
@@ -323,7 +323,7 @@ public final class PlayScreen extends GLScreen {
 			// the board.
 			if (state != 4) {
 				TileRenderer renderer = this.renderer;
-				renderer.camera.position.y = renderer.level.player.position.y;
+				renderer.camera.position.y = renderer.board.player.position.y;
 				renderer.camera.setViewportAndMatrices();
 				renderer.draw();
 			}
@@ -334,7 +334,7 @@ public final class PlayScreen extends GLScreen {
 			switch (state) {
 			case 0:
 				com.google.android.gms.a_2.z.a(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
-				if (gamesPlayed > 0) {
+				if (level > 0) {
 					com.google.android.gms.a_2.z.a(batch, "Tap To Start", 80.0F, 240.0F, 15.0F, 15.0F);
 				}
 				break;

@@ -10,13 +10,13 @@ import com.google.android.gms.a_2;
  */
 public final class TileRenderer {
 	final Camera2D camera;
-	final Board level;
+	final Board board;
 	private final SpriteBatch batch;
 
 	public TileRenderer(GLGraphics glGraphics, SpriteBatch batch, Board board) {
 		camera = new Camera2D(glGraphics, 8, 12);
 		this.batch = batch;
-		level = board;
+		this.board = board;
 	}
 
 	/**
@@ -25,17 +25,17 @@ public final class TileRenderer {
 	 */
 	public void draw() {
 		batch.beginBatch(a_2.a);
-		for (BeatPad pad : level.steps) {
+		for (BeatPad pad : board.steps) {
 			batch.drawSprite(pad.position.x, pad.position.y, pad.bounds.width, pad.bounds.height, a_2.b[pad.lane]);
 		}
-		for (Bar bar : level.bars) {
+		for (Bar bar : board.bars) {
 			float gap = (8 - 2 * bar.position.x) / (bar.lanes.length - 1);
 			for (int i = 0; i < bar.lanes.length; i++) {
 				batch.drawSprite(bar.position.x + i * gap, bar.position.y, bar.bounds.width, bar.bounds.height,
 						a_2.b[bar.lanes[i]]);
 			}
 		}
-		Player player = level.player;
+		Player player = board.player;
 		batch.drawSprite(player.position.x, player.position.y, player.bounds.width, player.bounds.height, a_2.c);
 		batch.endBatch();
 	}

@@ -48,7 +48,7 @@ public class BoardTest {
 
 	/** A level-1 board with three lives that holds only the given pads. */
 	private Board board(BeatPad... pads) {
-		PlayScreen.gamesPlayed = 1;
+		PlayScreen.level = 1;
 		SettingsStore.highScore = 0;
 		Board board = new Board(listener);
 		board.steps.clear();
@@ -152,7 +152,7 @@ public class BoardTest {
 
 	@Test
 	public void tutorialPlayerWaitsForEachPadAndForEachBar() {
-		PlayScreen.gamesPlayed = 0;
+		PlayScreen.level = 0;
 		Board board = new Board(listener);
 		for (int i = 0; i < 10; i++) {
 			board.update(0.1F, 0, AT_PAD);

@@ -102,7 +102,7 @@ public class PlayTest extends GameHost {
 		clearLevel(board);
 		Board next = board();
 		assertNotSame(board, next);
-		assertEquals(2, PlayScreen.gamesPlayed);
+		assertEquals(2, PlayScreen.level);
 		assertEquals(7, next.hits);
 		assertEquals(3, next.streak);
 		assertEquals(2, next.lives);

@@ -67,7 +67,7 @@ public class TitleTest extends GameHost {
 		assertEquals("Tutorial | Facebook | Rate | Share", text());
 		tap(160, 108);
 		assertTrue(screen() instanceof PlayScreen);
-		assertEquals(0, PlayScreen.gamesPlayed);
+		assertEquals(0, PlayScreen.level);
 		back();
 		assertTrue(screen() instanceof MainMenuScreen);
 		back();
