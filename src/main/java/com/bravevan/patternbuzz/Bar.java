@@ -5,7 +5,7 @@ import com.game.engine.framework.GameObject;
 import java.util.Random;
 
 public final class Bar extends GameObject {
-	int[] lanes;
+	int[] pattern;
 	int split;
 	int cleared = 0;
 	private int index;
@@ -16,7 +16,7 @@ public final class Bar extends GameObject {
 	 */
 	public Bar(float x1, float y1, int length, int value, int type) {
 		super(x1, y1, 0.8F, 0.8F);
-		lanes = new int[length];
+		pattern = new int[length];
 		random = new Random();
 		// value 0 means no split (-1). Otherwise split is a random index in [0, length).
 		if (value == 0) {
@@ -28,15 +28,15 @@ public final class Bar extends GameObject {
 			index = 0;
 			while (index < length) {
 				// Each cell gets a value from 1 to 6.
-				lanes[index] = (random.nextInt(6) + 1);
+				pattern[index] = (random.nextInt(6) + 1);
 				index++;
 			}
 		} else {
-			lanes[0] = 1;
-			lanes[1] = 3;
-			lanes[2] = 6;
-			lanes[3] = 2;
-			// The fixed lanes force split 2 only when value is 1.
+			pattern[0] = 1;
+			pattern[1] = 3;
+			pattern[2] = 6;
+			pattern[3] = 2;
+			// The fixed pattern forces split 2 only when value is 1.
 			if (value == 1) {
 				split = 2;
 			}

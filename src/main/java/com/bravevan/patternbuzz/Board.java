@@ -77,13 +77,13 @@ public final class Board {
             steps.add(currentStep);
             currentBar = new Bar(2, 26.8f, 4,0,1);
             bars.add(currentBar);
-            // Bar pads start 8 above the bar. missCount is the bar's lane count, the combo length
-            // that fires onStreak.
+            // Bar pads start 8 above the bar. patternLength is the bar's pattern length, the combo
+            // length that fires onStreak.
             float i = 34.8f;
             int side=6;
             for (index = 0; index < 4; ++index) {
-                currentStep = new BeatPad(side, i, currentBar.lanes[index]);
-                currentStep.missCount = 4;
+                currentStep = new BeatPad(side, i, currentBar.pattern[index]);
+                currentStep.patternLength = 4;
                 steps.add(currentStep);
                 i += 2.4f;
                 if (side == 2)
@@ -94,11 +94,11 @@ public final class Board {
             currentBar = new Bar(2, i + 6, 4,1,1);
             bars.add(currentBar);
             i += 14f;
-            // Rotated bar: pads follow lanes from split to the end, then from 0 up to split. A
-            // split of 1 gives lanes 1, 2, 3, 0.
+            // Rotated bar: pads follow the pattern from split to the end, then from 0 up to split.
+            // A split of 1 gives indices 1, 2, 3, 0.
             for (index = currentBar.split; index < 4; ++index) {
-                currentStep = new BeatPad(side, i, currentBar.lanes[index]);
-                currentStep.missCount = 4;
+                currentStep = new BeatPad(side, i, currentBar.pattern[index]);
+                currentStep.patternLength = 4;
                 steps.add(currentStep);
                 i += 2.4f;
                 if (side == 2)
@@ -107,8 +107,8 @@ public final class Board {
                     side = 2;
             }
             for (index = 0; index < currentBar.split; ++index) {
-                currentStep = new BeatPad(side, i, currentBar.lanes[index]);
-                currentStep.missCount = 4;
+                currentStep = new BeatPad(side, i, currentBar.pattern[index]);
+                currentStep.patternLength = 4;
                 steps.add(currentStep);
                 i += 2.4f;
                 if (side == 2)
@@ -191,8 +191,8 @@ public final class Board {
                     i = i + 12;
                     if (change == 0) {
                         for (index = 0; index < bars; ++index) {
-                            currentStep = new BeatPad(finish, i, currentBar.lanes[index]);
-                            currentStep.missCount = bars;
+                            currentStep = new BeatPad(finish, i, currentBar.pattern[index]);
+                            currentStep.patternLength = bars;
                             steps.add(currentStep);
                             i += 2.4f;
                             if (finish == 2)
@@ -202,8 +202,8 @@ public final class Board {
                         }
                     } else {
                         for (index = currentBar.split; index < bars; ++index) {
-                            currentStep = new BeatPad(finish, i, currentBar.lanes[index]);
-                            currentStep.missCount = bars;
+                            currentStep = new BeatPad(finish, i, currentBar.pattern[index]);
+                            currentStep.patternLength = bars;
                             steps.add(currentStep);
                             i += 2.4f;
                             if (finish == 2)
@@ -212,8 +212,8 @@ public final class Board {
                                 finish = 2;
                         }
                         for (index = 0; index < currentBar.split; ++index) {
-                            currentStep = new BeatPad(finish, i, currentBar.lanes[index]);
-                            currentStep.missCount = bars;
+                            currentStep = new BeatPad(finish, i, currentBar.pattern[index]);
+                            currentStep.patternLength = bars;
                             steps.add(currentStep);
                             i += 2.4f;
                             if (finish == 2)
@@ -245,22 +245,22 @@ public final class Board {
 
 
             //move steps that have already been tapped
-            if(currentStep.tapCount  ==1) {
-                // Tapped pads fly off by lane: 3 up, 4 down, 5 left, 6 right. Lanes 1, 2 and 7
+            if(currentStep.scored  ==1) {
+                // Tapped pads fly off by type: 3 up, 4 down, 5 left, 6 right. Types 1, 2 and 7
                 // stay put.
-                if (currentStep.lane == 3) {
+                if (currentStep.type == 3) {
                     currentStep.position.add(0, currentStep.velocity.y * deltaTime);
                     currentStep.bounds.lowerLeft.set(currentStep.position).sub(0.6f, 0.6f);
                 }
-                if (currentStep.lane == 4) {
+                if (currentStep.type == 4) {
                     currentStep.position.add(0, -1 * currentStep.velocity.y * deltaTime);
                     currentStep.bounds.lowerLeft.set(currentStep.position).sub(0.6f, 0.6f);
                 }
-                if (currentStep.lane == 5) {
+                if (currentStep.type == 5) {
                     currentStep.position.add(-1 * currentStep.velocity.x * deltaTime, 0);
                     currentStep.bounds.lowerLeft.set(currentStep.position).sub(0.6f, 0.6f);
                 }
-                if (currentStep.lane == 6) {
+                if (currentStep.type == 6) {
                     currentStep.position.add(currentStep.velocity.x * deltaTime, 0);
                     currentStep.bounds.lowerLeft.set(currentStep.position).sub(0.6f, 0.6f);
                 }
@@ -274,13 +274,13 @@ public final class Board {
             if (player.position.y > currentStep.position.y + 6) {
 
                 //an untapped step that isn't special was missed
-                if (currentStep.lane != 7&&currentStep.tapCount  !=1) {
+                if (currentStep.type != 7&&currentStep.scored  !=1) {
 
                     streak = 0;
                     lives= lives -1;
                     if (lives < 0)
                         lives = 0;
-                    if (currentStep.missCount != 0)
+                    if (currentStep.patternLength != 0)
                         comboCount = 0;
                 }
 
@@ -306,16 +306,16 @@ public final class Board {
 
                 //need to know which way you're getting hit and by what type
                 if (heightOverlap && widthOverlap && bar != 1) {
-                    // With bar -1, lanes 1 and 2 count overlapping frames. Any other value of 2 or
-                    // more is taken as the lane tried for lanes above 2.
-                    if (bar == -1 && currentStep.lane <= 2) {
+                    // With bar -1, types 1 and 2 count overlapping frames. Any other value of 2 or
+                    // more is taken as the type tried for types above 2.
+                    if (bar == -1 && currentStep.type <= 2) {
                         ++currentStep.hitCount;
-                    } else if (currentStep.lane > 2) {
+                    } else if (currentStep.type > 2) {
                         currentStep.hitCount = bar;
                     }
 
                     //hits
-                    if (currentStep.hitCount == currentStep.lane && currentStep.lane != 7) {
+                    if (currentStep.hitCount == currentStep.type && currentStep.type != 7) {
                         ++streak;
                         // Every 50 straight hits grants a life, capped at 5. onLifeGained fires
                         // only when the life is kept.
@@ -328,23 +328,23 @@ public final class Board {
                                 listener.onLifeGained();
                         }
                         // comboCount counts straight bar-pad hits and resets on a non-bar hit.
-                        // Reaching the bar's lane count fires onStreak.
-                        if (currentStep.missCount != 0)
+                        // Reaching the bar's pattern length fires onStreak.
+                        if (currentStep.patternLength != 0)
                             comboCount++;
                         else
                             comboCount = 0;
-                        if (comboCount == currentStep.missCount && comboCount != 0) {
+                        if (comboCount == currentStep.patternLength && comboCount != 0) {
                             listener.onStreak();
                             comboCount = 0;
                         }
 
                         listener.onStepHit();
-                        currentStep.tapCount = 1;
+                        currentStep.scored = 1;
                         ++hits;
 
                     }
                     //misses
-                    else if (currentStep.lane != 7) {//not on special step
+                    else if (currentStep.type != 7) {//not on special step
 
                         //a miss resets the streak and costs a life
                         if (currentStep.hitCount == -1) {
@@ -352,24 +352,24 @@ public final class Board {
                             lives  = lives - 1;
                             if (lives < 0)
                                 lives = 0;
-                        } else if ((currentStep.hitCount != currentStep.lane) && currentStep.lane != 2) {
+                        } else if ((currentStep.hitCount != currentStep.type) && currentStep.type != 2) {
                             streak = 0;
                             lives = lives - 1;
                             if (lives < 0)
                                 lives = 0;
-                        } else if (((currentStep.hitCount > currentStep.lane) || bar > 1) && currentStep.lane == 2) {
+                        } else if (((currentStep.hitCount > currentStep.type) || bar > 1) && currentStep.type == 2) {
                             streak = 0;
                             lives = lives - 1;
                             if (lives < 0)
                                 lives = 0;
                         }
 
-                        if(currentStep.hitCount==1&&currentStep.lane==2)
+                        if(currentStep.hitCount==1&&currentStep.type==2)
                             listener.onSpecialHit();
                         else
                             listener.onStepMiss();
 
-                    } else if (currentStep.lane == 7) {//special step
+                    } else if (currentStep.type == 7) {//special step
                         // Touching a special pad costs a hit, floored at 0, on every overlapping
                         // frame.
                         streak = 0;
@@ -406,8 +406,8 @@ public final class Board {
                 currentStep = steps.get(index);
 
                 if (
-                        currentStep.tapCount != 1
-                                && currentStep.lane != 7
+                        currentStep.scored != 1
+                                && currentStep.type != 7
                                 && currentStep.position.y <= player.position.y) {
                     pending = 1;
                     // waitTimer 0 means not waiting. The first blocking pad restarts its elapsed
@@ -468,18 +468,18 @@ public final class Board {
                     currentBar = bars.get(index);
 
 
-                    // Above level 5, speed follows the lowest bar from 15 below upward: 4 lanes
-                    // give 6.5, 5 lanes 5.75, 6 lanes 5. Distance is signed, so a bar 10 behind
+                    // Above level 5, speed follows the lowest bar from 15 below upward: 4 pads
+                    // give 6.5, 5 pads 5.75, 6 pads 5. Distance is signed, so a bar 10 behind
                     // beats one 5 ahead.
                     if (currentBar.position.y > player.position.y- 15 &&
                             currentBar.position.y - player.position.y < nearestDistance) {
                         nearestDistance = currentBar.position.y - player.position.y;
 
-                        if (currentBar.lanes.length == 4)
+                        if (currentBar.pattern.length == 4)
                             player.velocity.y=6.5f;
-                        else if(currentBar.lanes.length == 5)
+                        else if(currentBar.pattern.length == 5)
                             player.velocity.y=5.75f;
-                        else if(currentBar.lanes.length == 6)
+                        else if(currentBar.pattern.length == 6)
                             player.velocity.y=5f;
                     }
                 }

@@ -20,19 +20,19 @@ public final class TileRenderer {
 	}
 
 	/**
-	 * Pads by lane, each bar as a row of its lanes spread evenly from its x to the mirrored x,
+	 * Pads by type, each bar as a row of its pattern spread evenly from its x to the mirrored x,
 	 * then the player.
 	 */
 	public void draw() {
 		batch.beginBatch(a_2.a);
 		for (BeatPad pad : board.steps) {
-			batch.drawSprite(pad.position.x, pad.position.y, pad.bounds.width, pad.bounds.height, a_2.b[pad.lane]);
+			batch.drawSprite(pad.position.x, pad.position.y, pad.bounds.width, pad.bounds.height, a_2.b[pad.type]);
 		}
 		for (Bar bar : board.bars) {
-			float gap = (8 - 2 * bar.position.x) / (bar.lanes.length - 1);
-			for (int i = 0; i < bar.lanes.length; i++) {
+			float gap = (8 - 2 * bar.position.x) / (bar.pattern.length - 1);
+			for (int i = 0; i < bar.pattern.length; i++) {
 				batch.drawSprite(bar.position.x + i * gap, bar.position.y, bar.bounds.width, bar.bounds.height,
-						a_2.b[bar.lanes[i]]);
+						a_2.b[bar.pattern[i]]);
 			}
 		}
 		Player player = board.player;

@@ -60,11 +60,11 @@ public class BoardTest {
 
 	@Test
 	public void eachLaneScoresItsOwnInputAndChargesAnyOther() {
-		int[][] laneAndInput = { { 1, -1 }, { 3, 3 }, { 4, 4 }, { 5, 5 }, { 6, 6 } };
-		for (int[] pair : laneAndInput) {
+		int[][] typeAndInput = { { 1, -1 }, { 3, 3 }, { 4, 4 }, { 5, 5 }, { 6, 6 } };
+		for (int[] pair : typeAndInput) {
 			Board board = board(new BeatPad(2, 5, pair[0]));
 			board.update(0.01F, pair[1], AT_PAD);
-			assertEquals("lane " + pair[0], 1, board.hits);
+			assertEquals("type " + pair[0], 1, board.hits);
 			assertEquals(3, board.lives);
 		}
 		Board board = board(new BeatPad(2, 5, 3));
@@ -142,7 +142,7 @@ public class BoardTest {
 	@Test
 	public void barPadsHitInARowFireTheStreakAndAnOtherHitBreaksIt() {
 		BeatPad[] pads = { new BeatPad(2, 5, 1), new BeatPad(2, 7, 1), new BeatPad(2, 9, 1), new BeatPad(2, 11, 1) };
-		pads[0].missCount = pads[1].missCount = pads[3].missCount = 2;
+		pads[0].patternLength = pads[1].patternLength = pads[3].patternLength = 2;
 		Board board = board(pads);
 		for (BeatPad pad : pads) {
 			board.update(0.01F, -1, pad.position);

@@ -29,10 +29,10 @@ public class PlayTest extends GameHost {
 	}
 
 	/** Leaves one pad, on the player's line: on screen at x 80 (world 2) or 240 (6), y 235. */
-	private void padAtPlayer(Board board, float x, int lane) {
+	private void padAtPlayer(Board board, float x, int type) {
 		board.steps.clear();
 		board.bars.clear();
-		board.steps.add(new BeatPad(x, board.player.position.y, lane));
+		board.steps.add(new BeatPad(x, board.player.position.y, type));
 		frame();
 	}
 

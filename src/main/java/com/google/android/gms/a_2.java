@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class a_2 {
 	/** The atlas. */
 	public static Texture a;
-	/** Pads by lane, 1 to 7. */
+	/** Pads by type, 1 to 7. */
 	public static TextureRegion[] b;
 	/** The player. */
 	public static TextureRegion c;
@@ -43,8 +43,8 @@ public final class a_2 {
 		t = new TextureRegion(a, 0, 256, 250, 44);
 		d = new TextureRegion(a, 0, 304, 225, 60);
 		b = new TextureRegion[8];
-		for (int lane = 1; lane < b.length; lane++) {
-			b[lane] = new TextureRegion(a, 256 + (lane - 1) * 32, 64, 32, 32);
+		for (int type = 1; type < b.length; type++) {
+			b[type] = new TextureRegion(a, 256 + (type - 1) * 32, 64, 32, 32);
 		}
 		c = new TextureRegion(a, 256, 96, 32, 32);
 		SoundPool soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
