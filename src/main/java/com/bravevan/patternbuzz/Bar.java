@@ -12,19 +12,19 @@ public final class Bar extends GameObject {
 	private Random random;
 
 	/**
-	 * When type is nonzero, length must be at least 4, or the fixed writes go out of bounds.
+	 * When fixed is nonzero, length must be at least 4, or the fixed writes go out of bounds.
 	 */
-	public Bar(float x1, float y1, int length, int value, int type) {
-		super(x1, y1, 0.8F, 0.8F);
+	public Bar(float x, float y, int length, int rotate, int fixed) {
+		super(x, y, 0.8F, 0.8F);
 		pattern = new int[length];
 		random = new Random();
-		// value 0 means no split (-1). Otherwise split is a random index in [0, length).
-		if (value == 0) {
+		// rotate 0 means no split (-1). Otherwise split is a random index in [0, length).
+		if (rotate == 0) {
 			split = -1;
 		} else {
 			split = random.nextInt(length);
 		}
-		if (type == 0) {
+		if (fixed == 0) {
 			index = 0;
 			while (index < length) {
 				// Each cell gets a value from 1 to 6.
@@ -36,8 +36,8 @@ public final class Bar extends GameObject {
 			pattern[1] = 3;
 			pattern[2] = 6;
 			pattern[3] = 2;
-			// The fixed pattern forces split 2 only when value is 1.
-			if (value == 1) {
+			// The fixed pattern forces split 2 only when rotate is 1.
+			if (rotate == 1) {
 				split = 2;
 			}
 		}

@@ -9,7 +9,7 @@ import java.util.Random;
 
 /**
  * Builds a level's pads and bars, advances the player and scores pads against a hit box that
- * follows the camera.
+ * follows the touch point.
  */
 public final class Board {
     private static final Vector gravity = new Vector(0, -17);
@@ -79,38 +79,38 @@ public final class Board {
             bars.add(currentBar);
             // Bar pads start 8 above the bar. patternLength is the bar's pattern length, the combo
             // length that fires onStreak.
-            float i = 34.8f;
+            float y = 34.8f;
             int side=6;
             for (index = 0; index < 4; ++index) {
-                currentStep = new BeatPad(side, i, currentBar.pattern[index]);
+                currentStep = new BeatPad(side, y, currentBar.pattern[index]);
                 currentStep.patternLength = 4;
                 steps.add(currentStep);
-                i += 2.4f;
+                y += 2.4f;
                 if (side == 2)
                     side = 6;
                 else
                     side = 2;
             }
-            currentBar = new Bar(2, i + 6, 4,1,1);
+            currentBar = new Bar(2, y + 6, 4,1,1);
             bars.add(currentBar);
-            i += 14f;
+            y += 14f;
             // Rotated bar: pads follow the pattern from split to the end, then from 0 up to split.
             // A split of 1 gives indices 1, 2, 3, 0.
             for (index = currentBar.split; index < 4; ++index) {
-                currentStep = new BeatPad(side, i, currentBar.pattern[index]);
+                currentStep = new BeatPad(side, y, currentBar.pattern[index]);
                 currentStep.patternLength = 4;
                 steps.add(currentStep);
-                i += 2.4f;
+                y += 2.4f;
                 if (side == 2)
                     side = 6;
                 else
                     side = 2;
             }
             for (index = 0; index < currentBar.split; ++index) {
-                currentStep = new BeatPad(side, i, currentBar.pattern[index]);
+                currentStep = new BeatPad(side, y, currentBar.pattern[index]);
                 currentStep.patternLength = 4;
                 steps.add(currentStep);
-                i += 2.4f;
+                y += 2.4f;
                 if (side == 2)
                     side = 6;
                 else
@@ -119,8 +119,8 @@ public final class Board {
         }
 
         else {
-            int bars = 4;
-            int finish = 6;
+            int length = 4;
+            int side = 6;
             if (PlayScreen.level <= 2)
                 Board.levelHeight = 84;
             else if (PlayScreen.level <= 5)
@@ -128,113 +128,113 @@ public final class Board {
             else
                 Board.levelHeight = 480;
 
-            int change = 0;
+            int rotate = 0;
             if (PlayScreen.level > 1)
-                change = 1;
+                rotate = 1;
             if (PlayScreen.level > 3)
-                bars = 5;
+                length = 5;
             if (PlayScreen.level > 4)
-                bars = 6;
+                length = 6;
             if (PlayScreen.level > 5)
                 fastMode = 1;
 
-            float i=4f;
+            float y=4f;
 
             // Level 1 starts faster for higher scores: above 150 gives 5, and 101 to 150 gives
             // 4.5. The above-150 test has to come first.
             if(PlayScreen.level==1){
 
-                if (SettingsStore.highScore < 30) { i = 4f; finish=6; }
-                else if (SettingsStore.highScore > 150) { i = 4f; finish=6;  player.velocity.y = 5f; }
-                else if (SettingsStore.highScore > 100) { i = 4f; finish=6;  player.velocity.y = 4.5f; }
+                if (SettingsStore.highScore < 30) { y = 4f; side=6; }
+                else if (SettingsStore.highScore > 150) { y = 4f; side=6;  player.velocity.y = 5f; }
+                else if (SettingsStore.highScore > 100) { y = 4f; side=6;  player.velocity.y = 4.5f; }
 
             }
 
-            while (i < Board.levelHeight-4) {
+            while (y < Board.levelHeight-4) {
                 // Yields 1 to 8 with 8 folded into 7, so type 7 (special) pads come up a quarter
                 // of the time.
                 int type = random.nextInt(8) + 1;
 
-                if (finish == 2)
-                    finish = 6;
+                if (side == 2)
+                    side = 6;
                 else
-                    finish = 2;
+                    side = 2;
                 if (type >= 8)
                     type = 7;
-                currentStep = new BeatPad(finish, i, type);
+                currentStep = new BeatPad(side, y, type);
                 steps.add(currentStep);
 
                 // Starting at 4, the first pass already qualifies (4 % 50 = 4), so a bar comes at
                 // 10 whenever the level is over 33 high.
-                if ((i%50)>0 && (i%50)<5 && i+25 < Board.levelHeight-4) {//a bar roughly every 50 units, not too close to the end
+                if ((y%50)>0 && (y%50)<5 && y+25 < Board.levelHeight-4) {//a bar roughly every 50 units, not too close to the end
                     if(fastMode == 1)
-                        bars = (random.nextInt(3) + 4);
+                        length = (random.nextInt(3) + 4);
 
-                    // From level 2 the rotation alternates per bar; change starts at 1, so the
+                    // From level 2 the rotation alternates per bar; rotate starts at 1, so the
                     // first bar is unrotated.
                     if (PlayScreen.level > 1) {
-                        if (change == 1)
-                            change = 0;
+                        if (rotate == 1)
+                            rotate = 0;
                         else
-                            change = 1;
+                            rotate = 1;
                     }
 
-                    if (bars <= 5)
-                        currentBar = new Bar(2, i+6, bars,change,0);
-                    else if (bars == 6)
-                        currentBar = new Bar(1.4f,i+6, bars,change,0);
+                    if (length <= 5)
+                        currentBar = new Bar(2, y+6, length,rotate,0);
+                    else if (length == 6)
+                        currentBar = new Bar(1.4f,y+6, length,rotate,0);
                     else
-                        currentBar = new Bar(0.9f, i+6, bars,change,0);
+                        currentBar = new Bar(0.9f, y+6, length,rotate,0);
 
                     this.bars.add(currentBar);
                     // The bar sits 6 above the last pad, and its pads start 6 above the bar.
-                    i = i + 12;
-                    if (change == 0) {
-                        for (index = 0; index < bars; ++index) {
-                            currentStep = new BeatPad(finish, i, currentBar.pattern[index]);
-                            currentStep.patternLength = bars;
+                    y = y + 12;
+                    if (rotate == 0) {
+                        for (index = 0; index < length; ++index) {
+                            currentStep = new BeatPad(side, y, currentBar.pattern[index]);
+                            currentStep.patternLength = length;
                             steps.add(currentStep);
-                            i += 2.4f;
-                            if (finish == 2)
-                                finish = 6;
+                            y += 2.4f;
+                            if (side == 2)
+                                side = 6;
                             else
-                                finish = 2;
+                                side = 2;
                         }
                     } else {
-                        for (index = currentBar.split; index < bars; ++index) {
-                            currentStep = new BeatPad(finish, i, currentBar.pattern[index]);
-                            currentStep.patternLength = bars;
+                        for (index = currentBar.split; index < length; ++index) {
+                            currentStep = new BeatPad(side, y, currentBar.pattern[index]);
+                            currentStep.patternLength = length;
                             steps.add(currentStep);
-                            i += 2.4f;
-                            if (finish == 2)
-                                finish = 6;
+                            y += 2.4f;
+                            if (side == 2)
+                                side = 6;
                             else
-                                finish = 2;
+                                side = 2;
                         }
                         for (index = 0; index < currentBar.split; ++index) {
-                            currentStep = new BeatPad(finish, i, currentBar.pattern[index]);
-                            currentStep.patternLength = bars;
+                            currentStep = new BeatPad(side, y, currentBar.pattern[index]);
+                            currentStep.patternLength = length;
                             steps.add(currentStep);
-                            i += 2.4f;
-                            if (finish == 2)
-                                finish = 6;
+                            y += 2.4f;
+                            if (side == 2)
+                                side = 6;
                             else
-                                finish = 2;
+                                side = 2;
                         }
                     }
                 }else{
-                    i = i+2.4f;
+                    y = y+2.4f;
                 }
             }
         }
     }
 
-    public final void update(final float deltaTime, final int bar, final Vector camPosition) {
+    public final void update(final float deltaTime, final int hitType, final Vector touchPoint) {
         count = steps.size();
 
-        // The hit box is 1.2 square and centred on the camera.
-        hitBox.lowerLeft.x = camPosition.x - .6f;
-        hitBox.lowerLeft.y = camPosition.y - .6f;
+        // The hit box is 1.2 square and centred on the touch point.
+        hitBox.lowerLeft.x = touchPoint.x - .6f;
+        hitBox.lowerLeft.y = touchPoint.y - .6f;
 
 
         /********* evaluate steps *********/
@@ -289,7 +289,7 @@ public final class Board {
             }
 
             /****HIT ****/
-            else if (bar != 0) {
+            else if (hitType != 0) {
                 boolean heightOverlap = false;
                 boolean widthOverlap = false;
                 //if step is within sweeping detector bounds
@@ -305,13 +305,13 @@ public final class Board {
                     heightOverlap = true;
 
                 //need to know which way you're getting hit and by what type
-                if (heightOverlap && widthOverlap && bar != 1) {
-                    // With bar -1, types 1 and 2 count overlapping frames. Any other value of 2 or
+                if (heightOverlap && widthOverlap && hitType != 1) {
+                    // With hitType -1, types 1 and 2 count overlapping frames. Any other value of 2 or
                     // more is taken as the type tried for types above 2.
-                    if (bar == -1 && currentStep.type <= 2) {
+                    if (hitType == -1 && currentStep.type <= 2) {
                         ++currentStep.hitCount;
                     } else if (currentStep.type > 2) {
-                        currentStep.hitCount = bar;
+                        currentStep.hitCount = hitType;
                     }
 
                     //hits
@@ -357,7 +357,7 @@ public final class Board {
                             lives = lives - 1;
                             if (lives < 0)
                                 lives = 0;
-                        } else if (((currentStep.hitCount > currentStep.type) || bar > 1) && currentStep.type == 2) {
+                        } else if (((currentStep.hitCount > currentStep.type) || hitType > 1) && currentStep.type == 2) {
                             streak = 0;
                             lives = lives - 1;
                             if (lives < 0)
@@ -429,7 +429,7 @@ public final class Board {
 
                     // A bar is marked cleared once input arrives after the wait passes 2, and it
                     // stays cleared.
-                    if (waitTimer > 2 && bar != 0 || currentBar.cleared==1) {
+                    if (waitTimer > 2 && hitType != 0 || currentBar.cleared==1) {
                         if (currentBar.position.y <= player.position.y)
                             currentBar.cleared=1;
                     } else {
@@ -443,7 +443,7 @@ public final class Board {
                     // passes 2. The return skips player.update.
                     if (player.position.y > 75 && fallSkip == 0) {
                         pending = 1;
-                        if (bar != 0 && waitTimer > 2) {
+                        if (hitType != 0 && waitTimer > 2) {
 
                             fallSkip = 1;
                             pending = 0;
