@@ -22,7 +22,7 @@ public class MainActivity extends GLGame {
 	/** 1 while the Facebook session is open. */
 	static int sessionOpened;
 	/** 1 once a score was submitted in this session: back from a game then opens the scoreboard. */
-	static int created;
+	static int scoreSubmitted;
 	/** 1 when the session holds publish_actions. */
 	static int publishGranted;
 
@@ -58,7 +58,7 @@ public class MainActivity extends GLGame {
 			publishGranted = session.getPermissions().contains("publish_actions") ? 1 : 0;
 		} else if (state.isClosed()) {
 			sessionOpened = 0;
-			created = 0;
+			scoreSubmitted = 0;
 			publishGranted = 0;
 		}
 	}

@@ -241,10 +241,10 @@ public final class PlayScreen extends GLScreen {
 		board.streak = hold2;
 		board.lives = hold;
 		if (level == 1) {
-			// Clearing vibrationOn after the first cleared level makes later plays from
+			// Clearing tutorialPending after the first cleared level makes later plays from
 			// ResultScreen wait for "Tap To Start".
-			if (SettingsStore.vibrationOn)
-				SettingsStore.vibrationOn = false;
+			if (SettingsStore.tutorialPending)
+				SettingsStore.tutorialPending = false;
 			SettingsStore.saveSettings(game.getFileIO(), SettingsStore.highScore);
 		}
 		// One pass per level: at 2 or 3 it adds 0.4 per pass while below 5.25. At 4
@@ -385,11 +385,11 @@ public final class PlayScreen extends GLScreen {
 			MainActivity.adManager.setGameState(1);
 			if (MainActivity.sessionOpened == 0) {
 				game.setScreen(new ResultScreen(game));
-			} else if (MainActivity.created == 1) {
+			} else if (MainActivity.scoreSubmitted == 1) {
 				if (MainActivity.publishGranted == 0) {
-					MainActivity.created = 0;
+					MainActivity.scoreSubmitted = 0;
 				}
-				ScoreboardScreen.facebookMode = 1;
+				ScoreboardScreen.reloadScores = 1;
 				game.setScreen(new ScoreboardScreen(game, 0));
 			} else {
 				game.setScreen(new ResultScreen(game));

@@ -105,7 +105,7 @@ public final class ScoreManager {
 		params.putString("score", Integer.toString(SettingsStore.highScore));
 		new Request(Session.getActiveSession(), manager.playerId + "/scores", params, HttpMethod.POST, null)
 				.executeAsync();
-		MainActivity.created = 1;
+		MainActivity.scoreSubmitted = 1;
 		manager.requestInFlight = 0;
 		showMessage("Score submitted");
 	}

@@ -19,7 +19,7 @@ import com.google.android.gms.a_2;
 public final class ScoreboardScreen extends GLScreen {
 	private static final int ROWS = 8;
 	/** 1 makes the next scoreboard read the scores anew. */
-	static int facebookMode;
+	static int reloadScores;
 	private int first;
 	private Camera2D camera = new Camera2D(glGraphics, 320.0F, 480.0F);
 	private Vector2 point = new Vector2();
@@ -30,8 +30,8 @@ public final class ScoreboardScreen extends GLScreen {
 	public ScoreboardScreen(Game game, int first) {
 		super(game);
 		this.first = first;
-		if (facebookMode == 1) {
-			facebookMode = 0;
+		if (reloadScores == 1) {
+			reloadScores = 0;
 			ScoreManager.requestRankRefresh();
 		}
 	}

@@ -16,7 +16,7 @@ public final class SettingsStore {
 
     public static boolean soundOn = true;
     public static boolean musicOn = true;
-    public static boolean vibrationOn = true;
+    public static boolean tutorialPending = true;
     public static int stage;
     public static int highScore;
 
@@ -38,7 +38,7 @@ public final class SettingsStore {
             // defaults.
             soundOn = Boolean.parseBoolean(reader.readLine());
             musicOn = Boolean.parseBoolean(reader.readLine());
-            vibrationOn = Boolean.parseBoolean(reader.readLine());
+            tutorialPending = Boolean.parseBoolean(reader.readLine());
             stage = Integer.parseInt(reader.readLine());
             highScore = Integer.parseInt(reader.readLine());
         } catch (IOException e) {
@@ -79,7 +79,7 @@ public final class SettingsStore {
                 writer.write("\n");
                 writer.write(Boolean.toString(musicOn));
                 writer.write("\n");
-                writer.write(Boolean.toString(vibrationOn));
+                writer.write(Boolean.toString(tutorialPending));
                 writer.write("\n");
                 writer.write(Integer.toString(stage));
                 writer.write("\n");
@@ -133,7 +133,7 @@ public final class SettingsStore {
             writer.write("\n");
             writer.write(Boolean.toString(musicOn));
             writer.write("\n");
-            writer.write(Boolean.toString(vibrationOn));
+            writer.write(Boolean.toString(tutorialPending));
             writer.write("\n");
             writer.write(Integer.toString(stage));
             writer.write("\n");

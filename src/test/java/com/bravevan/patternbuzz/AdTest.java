@@ -12,7 +12,7 @@ public class AdTest extends GameHost {
 	@Test
 	public void interstitialShowsAtEveryThirdGameOver() {
 		start();
-		SettingsStore.vibrationOn = false;
+		SettingsStore.tutorialPending = false;
 		tap(160, 120);
 		for (int game = 1; game <= 3; game++) {
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());

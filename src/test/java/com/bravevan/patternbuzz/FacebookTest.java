@@ -50,7 +50,7 @@ public class FacebookTest extends GameHost {
 	public void submittedHighScoreShowsOnTheScoreboard() {
 		logIn();
 		back();
-		SettingsStore.vibrationOn = false;
+		SettingsStore.tutorialPending = false;
 		tap(160, 120);
 		tap(160, 400);
 		Board board = ReflectionHelpers.getField(screen(), "board");

@@ -40,9 +40,9 @@ public abstract class GameHost {
 
 	/** Starts the app as a new process would, with what the app's files hold. */
 	void start() {
-		SettingsStore.soundOn = SettingsStore.musicOn = SettingsStore.vibrationOn = true;
-		MainActivity.playCount = MainActivity.sessionOpened = MainActivity.created = MainActivity.publishGranted = 0;
-		ScoreboardScreen.facebookMode = 0;
+		SettingsStore.soundOn = SettingsStore.musicOn = SettingsStore.tutorialPending = true;
+		MainActivity.playCount = MainActivity.sessionOpened = MainActivity.scoreSubmitted = MainActivity.publishGranted = 0;
+		ScoreboardScreen.reloadScores = 0;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -22,7 +22,7 @@ public class PlayTest extends GameHost {
 	/** Starts a game from the title once the tutorial is behind, and taps it under way. */
 	private Board play() {
 		start();
-		SettingsStore.vibrationOn = false;
+		SettingsStore.tutorialPending = false;
 		tap(160, 120);
 		tap(160, 400);
 		return board();
@@ -46,7 +46,7 @@ public class PlayTest extends GameHost {
 	@Test
 	public void gameWaitsForATapThenScoresPadsAndChargesMissedOnes() {
 		start();
-		SettingsStore.vibrationOn = false;
+		SettingsStore.tutorialPending = false;
 		tap(160, 120);
 		frames(10);
 		assertTrue(text().contains("Tap To Start"));
@@ -123,7 +123,7 @@ public class PlayTest extends GameHost {
 		tap(160, 120);
 		frame();
 		clearLevel(board());
-		assertFalse(SettingsStore.vibrationOn);
+		assertFalse(SettingsStore.tutorialPending);
 		start();
 		tap(160, 120);
 		assertTrue(text().contains("Tap To Start"));
@@ -168,11 +168,11 @@ public class PlayTest extends GameHost {
 		back();
 		assertTrue(screen() instanceof ResultScreen);
 		MainActivity.sessionOpened = 1;
-		MainActivity.created = 1;
+		MainActivity.scoreSubmitted = 1;
 		tap(160, 120);
 		back();
 		assertTrue(screen() instanceof ScoreboardScreen);
-		assertEquals(0, MainActivity.created);
+		assertEquals(0, MainActivity.scoreSubmitted);
 		back();
 		tap(160, 120);
 		back();

@@ -27,7 +27,7 @@ public class SettingsStoreTest {
 		SettingsStore.loadSettings(files);
 		assertTrue(SettingsStore.soundOn);
 		assertFalse(SettingsStore.musicOn);
-		assertFalse(SettingsStore.vibrationOn);
+		assertFalse(SettingsStore.tutorialPending);
 		assertEquals(1, SettingsStore.stage);
 		assertEquals(-1, SettingsStore.highScore);
 	}
