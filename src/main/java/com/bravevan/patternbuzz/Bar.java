@@ -28,7 +28,7 @@ public final class Bar extends GameObject {
 			index = 0;
 			while (index < length) {
 				// Each cell gets a value from 1 to 6.
-				pattern[index] = (random.nextInt(6) + 1);
+				pattern[index] = random.nextInt(6) + 1;
 				index++;
 			}
 		} else {

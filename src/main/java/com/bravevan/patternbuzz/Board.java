@@ -168,7 +168,7 @@ public final class Board {
                 // 10 whenever the level is over 33 high.
                 if ((y%50)>0 && (y%50)<5 && y+25 < Board.levelHeight-4) {//a bar roughly every 50 units, not too close to the end
                     if(fastMode == 1)
-                        length = (random.nextInt(3) + 4);
+                        length = random.nextInt(3) + 4;
 
                     // From level 2 the rotation alternates per bar; rotate starts at 1, so the
                     // first bar is unrotated.
@@ -293,15 +293,13 @@ public final class Board {
                 boolean heightOverlap = false;
                 boolean widthOverlap = false;
                 //if step is within sweeping detector bounds
-                Rectangle sb = currentStep.bounds;
-                Rectangle hb= hitBox;
 
-                if (sb.lowerLeft.x < hb.lowerLeft.x + hb.width
-                        && sb.lowerLeft.x + sb.width > hb.lowerLeft.x)
+                if (currentStep.bounds.lowerLeft.x < hitBox.lowerLeft.x + hitBox.width
+                        && currentStep.bounds.lowerLeft.x + currentStep.bounds.width > hitBox.lowerLeft.x)
                     widthOverlap = true;
 
-                if (sb.lowerLeft.y < hb.lowerLeft.y + hb.height
-                        && sb.lowerLeft.y + sb.height > hb.lowerLeft.y)
+                if (currentStep.bounds.lowerLeft.y < hitBox.lowerLeft.y + hitBox.height
+                        && currentStep.bounds.lowerLeft.y + currentStep.bounds.height > hitBox.lowerLeft.y)
                     heightOverlap = true;
 
                 //need to know which way you're getting hit and by what type

@@ -1,10 +1,7 @@
 package com.bravevan.patternbuzz;
 
-import org.json.JSONObject;
-
 import com.facebook.Request;
 import com.facebook.Response;
-import com.facebook.model.GraphObject;
 
 final class GraphRequestCallback implements Request.Callback {
 	private ScoreManager manager;
@@ -23,10 +20,8 @@ final class GraphRequestCallback implements Request.Callback {
 			ScoreManager.submitFailed(manager, 3);
 		} else {
 			try {
-				GraphObject go = response.getGraphObject();
-				JSONObject jso = go.getInnerJSONObject();
 				// playerId is stored before the follow-up call, so that call sees it.
-				manager.playerId = jso.getString("id");
+				manager.playerId = response.getGraphObject().getInnerJSONObject().getString("id");
 				ScoreManager.postHighScore(manager);
 			} catch (Exception e) {
 				ScoreManager.submitFailed(manager, 3);

@@ -173,16 +173,16 @@ public final class PlayScreen extends GLScreen {
 					// Example: anchor (2, 3), point (3.2, 2.5) gives vertical 0.5, so direction 4.
 					// Horizontal 1.2 > 0.5 then turns it into 6.
 					pointY = point.y - scrollOffset;
-					if ((pointX - anchorX > 0.5D)
-							|| (anchorX - pointX > 0.5D)
-							|| (anchorY - pointY > 0.5D)
-							|| (pointY - anchorY > 0.5D)) {
+					if ((pointX - anchorX > 0.5F)
+							|| (anchorX - pointX > 0.5F)
+							|| (anchorY - pointY > 0.5F)
+							|| (pointY - anchorY > 0.5F)) {
 						if (anchorY - pointY > 0.0F) {
 							direction = 4;
-							distance = (anchorY - pointY);
+							distance = anchorY - pointY;
 						} else {
 							direction = 3;
-							distance = (pointY - anchorY);
+							distance = pointY - anchorY;
 						}
 						if (anchorX - pointX > 0.0F) {
 							// Horizontal wins only when it is strictly larger than the vertical
@@ -230,16 +230,16 @@ public final class PlayScreen extends GLScreen {
 	private void startNextLevel() {
 		// Lives, streak and hits must be read before the board is replaced, then copied onto the
 		// new one.
-		int hold = board.lives;
-		int hold2 = board.streak;
+		int lives = board.lives;
+		int streak = board.streak;
 		int hits = board.hits;
 		level += 1;
 		board = new Board(listener);
 		// The renderer is rebuilt because it was made for the old board.
 		renderer = new TileRenderer(glGraphics, batch, board);
 		board.hits = hits;
-		board.streak = hold2;
-		board.lives = hold;
+		board.streak = streak;
+		board.lives = lives;
 		if (level == 1) {
 			// Clearing tutorialPending after the first cleared level makes later plays from
 			// ResultScreen wait for "Tap To Start".
@@ -253,14 +253,14 @@ public final class PlayScreen extends GLScreen {
 			for (int i = 1; i <= level; i++) {
 				if (level <= 3) {
 					if (board.player.velocity.y < 5.25F) {
-						board.player.velocity.y = (board.player.velocity.y + 0.4F);
+						board.player.velocity.y = board.player.velocity.y + 0.4F;
 					}
 				} else if (level <= 4) {
 					if ((i > 3) && (board.player.velocity.y < 5.0F))
-						board.player.velocity.y = (board.player.velocity.y + 0.75F);
+						board.player.velocity.y = board.player.velocity.y + 0.75F;
 				} else if (level <= 5) {
 					if ((i > 4) && (board.player.velocity.y < 5.0F))
-						board.player.velocity.y = (board.player.velocity.y + 0.75F);
+						board.player.velocity.y = board.player.velocity.y + 0.75F;
 				} else {
 					board.player.velocity.y = 5.0F;
 				}
@@ -322,7 +322,6 @@ public final class PlayScreen extends GLScreen {
 			// State 4 skips the world drawing, so only the overlay is shown. State 6 still draws
 			// the board.
 			if (state != 4) {
-				TileRenderer renderer = this.renderer;
 				renderer.camera.position.y = renderer.board.player.position.y;
 				renderer.camera.setViewportAndMatrices();
 				renderer.draw();

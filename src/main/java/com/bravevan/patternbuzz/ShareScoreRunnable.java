@@ -15,18 +15,16 @@ final class ShareScoreRunnable implements Runnable {
 		if (!FacebookDialog.canPresentShareDialog(
 				MainActivity.activity.getApplicationContext(),
 				FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
-			Toast toast = Toast.makeText(MainActivity.activity.getBaseContext(),
+			Toast.makeText(MainActivity.activity.getBaseContext(),
 					"Please install latest version of Facebook",
-					Toast.LENGTH_SHORT);
-			toast.show();
+					Toast.LENGTH_SHORT).show();
 		} else {
-			FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(
+			new FacebookDialog.ShareDialogBuilder(
 					MainActivity.activity)
 					.setLink(
 							"https://play.google.com/store/apps/details?id=com.bravevan.patternbuzz")
 					.setName("My score is " + SettingsStore.highScore)
-					.setCaption("Can you break it?").build();
-			shareDialog.present();
+					.setCaption("Can you break it?").build().present();
 		}
 	}
 }
