@@ -3,9 +3,6 @@ package com.bravevan.patternbuzz;
 import com.facebook.Session;
 
 final class CloseFacebookSessionRunnable implements Runnable {
-	CloseFacebookSessionRunnable() {
-	}
-
 	@Override
 	public final void run() {
 		Session session = Session.getActiveSession();

@@ -6,9 +6,6 @@ import android.content.DialogInterface;
  * Dialog button handler that does nothing beyond the dialog's default dismissal.
  */
 final class EmptyClickListener implements DialogInterface.OnClickListener {
-	EmptyClickListener() {
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		// do nothing

@@ -4,9 +4,6 @@ package com.bravevan.patternbuzz;
  * Wraps ScoreManager.challenge() so it can be posted as a Runnable.
  */
 final class GameCheckRunnable implements Runnable {
-	GameCheckRunnable() {
-	}
-
 	@Override
 	public final void run() {
 		ScoreManager.challenge();

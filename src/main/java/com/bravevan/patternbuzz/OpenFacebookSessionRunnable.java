@@ -3,9 +3,6 @@ package com.bravevan.patternbuzz;
 import com.facebook.Session;
 
 final class OpenFacebookSessionRunnable implements Runnable {
-	OpenFacebookSessionRunnable() {
-	}
-
 	@Override
 	public final void run() {
 		// Any failure while opening is dropped without notice.

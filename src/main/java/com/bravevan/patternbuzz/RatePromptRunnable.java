@@ -1,9 +1,6 @@
 package com.bravevan.patternbuzz;
 
 final class RatePromptRunnable implements Runnable {
-	RatePromptRunnable() {
-	}
-
 	@Override
 	public final void run() {
 		// Asks the rate question through ScoreManager.showAlert when run.

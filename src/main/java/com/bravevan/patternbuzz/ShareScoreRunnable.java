@@ -5,9 +5,6 @@ import android.widget.Toast;
 import com.facebook.widget.FacebookDialog;
 
 final class ShareScoreRunnable implements Runnable {
-	ShareScoreRunnable() {
-	}
-
 	@Override
 	public final void run() {
 		// The share dialog needs a recent Facebook app. Without one, only a toast is shown and

@@ -4,9 +4,6 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 final class ShowMessageToastRunnable implements Runnable {
-	ShowMessageToastRunnable() {
-	}
-
 	@Override
 	public final void run() {
 		// pendingMessage is read when this runs, not when it is posted, so a later write replaces

@@ -10,9 +10,6 @@ import com.facebook.widget.WebDialog;
  * Shows a toast only when the dialog ends with no error and returns a "request" value.
  */
 final class WebDialogRequestListener implements WebDialog.OnCompleteListener {
-	WebDialogRequestListener() {
-	}
-
 	@Override
 	public final void onComplete(Bundle values, FacebookException error) {
 		if (error == null && values.getString("request") != null) {
