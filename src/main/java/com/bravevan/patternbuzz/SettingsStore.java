@@ -102,10 +102,10 @@ public final class SettingsStore {
         try {
             reader = new BufferedReader(new InputStreamReader(highFileHandle.readFile("settings")));
             // Reads and discards the first four lines to reach the score on the fifth.
-            Boolean.parseBoolean(reader.readLine());
-            Boolean.parseBoolean(reader.readLine());
-            Boolean.parseBoolean(reader.readLine());
-            Boolean.parseBoolean(reader.readLine());
+            reader.readLine();
+            reader.readLine();
+            reader.readLine();
+            reader.readLine();
             int savedScore = Integer.parseInt(reader.readLine());
             // A stored -1, a short file or a non-number all give 0.
             if(savedScore!=-1){score=savedScore;}
