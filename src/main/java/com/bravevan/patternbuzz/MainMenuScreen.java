@@ -90,7 +90,7 @@ public final class MainMenuScreen extends GLScreen {
 		float x = box.lowerLeft.x + box.width / 2;
 		float y = box.lowerLeft.y + box.height / 2;
 		batch.drawSprite(x, y, box.width, box.height, a_2.d);
-		a_2.z.a(batch, label, x - (label.length() - 1) * 7.5F, y, 15.0F, 15.0F);
+		a_2.z.drawText(batch, label, x - (label.length() - 1) * 7.5F, y, 15.0F, 15.0F);
 	}
 
 	@Override

@@ -332,34 +332,34 @@ public final class PlayScreen extends GLScreen {
 			batch.beginBatch(com.google.android.gms.a_2.a);
 			switch (state) {
 			case 0:
-				com.google.android.gms.a_2.z.a(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
 				if (level > 0) {
-					com.google.android.gms.a_2.z.a(batch, "Tap To Start", 80.0F, 240.0F, 15.0F, 15.0F);
+					com.google.android.gms.a_2.z.drawText(batch, "Tap To Start", 80.0F, 240.0F, 15.0F, 15.0F);
 				}
 				break;
 			case 1:
-				com.google.android.gms.a_2.z.a(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
-				com.google.android.gms.a_2.z.a(batch, board.lives + "", 300.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, board.lives + "", 300.0F, 465.0F, 14.0F, 14.0F);
 
 				break;
 			case 2:
 			case 5:
-				com.google.android.gms.a_2.z.a(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
-				com.google.android.gms.a_2.z.a(batch, board.lives + "", 300.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, board.lives + "", 300.0F, 465.0F, 14.0F, 14.0F);
 
 				if (state != 5)
-					com.google.android.gms.a_2.z.a(batch, "Paused", 125.0F, 240.0F, 15.0F, 15.0F);
+					com.google.android.gms.a_2.z.drawText(batch, "Paused", 125.0F, 240.0F, 15.0F, 15.0F);
 				break;
 			case 3:
-				com.google.android.gms.a_2.z.a(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
 
 				break;
 			case 4:
 			case 6:
-				com.google.android.gms.a_2.z.a(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
-				com.google.android.gms.a_2.z.a(batch, board.lives + "", 300.0F, 465.0F, 14.0F, 14.0F);
-				com.google.android.gms.a_2.z.a(batch, "Game Over", 102.0F, 250.0F, 15.0F, 15.0F);
-				com.google.android.gms.a_2.z.a(batch, "Retry", 122.0F, 220.0F, 15.0F, 15.0F);
+				com.google.android.gms.a_2.z.drawText(batch, scoreText, 16.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, board.lives + "", 300.0F, 465.0F, 14.0F, 14.0F);
+				com.google.android.gms.a_2.z.drawText(batch, "Game Over", 102.0F, 250.0F, 15.0F, 15.0F);
+				com.google.android.gms.a_2.z.drawText(batch, "Retry", 122.0F, 220.0F, 15.0F, 15.0F);
 				if ((newHighScore == 1) && (SettingsStore.highScore > 30)) {
 					batch.drawSprite(160.0F, 310.0F, 250.0F, 44.0F, com.google.android.gms.a_2.t);
 				}

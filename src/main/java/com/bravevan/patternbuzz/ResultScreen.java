@@ -134,16 +134,16 @@ public final class ResultScreen extends GLScreen {
 			// 70, 62, 54, 46.
 			if (SettingsStore.highScore != -1)
 				if (SettingsStore.highScore < 100) {
-					com.google.android.gms.a_2.z.a(batch, "Highscore: " + SettingsStore.highScore,
+					com.google.android.gms.a_2.z.drawText(batch, "Highscore: " + SettingsStore.highScore,
 							70.0F, 100.0F, 15.0F, 15.0F);
 				} else if (SettingsStore.highScore < 1000) {
-					com.google.android.gms.a_2.z.a(batch, "Highscore: " + SettingsStore.highScore,
+					com.google.android.gms.a_2.z.drawText(batch, "Highscore: " + SettingsStore.highScore,
 							62.0F, 100.0F, 15.0F, 15.0F);
 				} else if (SettingsStore.highScore < 10000) {
-					com.google.android.gms.a_2.z.a(batch, "Highscore: " + SettingsStore.highScore,
+					com.google.android.gms.a_2.z.drawText(batch, "Highscore: " + SettingsStore.highScore,
 							54.0F, 100.0F, 15.0F, 15.0F);
 				} else {
-					com.google.android.gms.a_2.z.a(batch, "Highscore: " + SettingsStore.highScore,
+					com.google.android.gms.a_2.z.drawText(batch, "Highscore: " + SettingsStore.highScore,
 							46.0F, 100.0F, 15.0F, 15.0F);
 				}
 			batch.endBatch();

@@ -71,10 +71,10 @@ public final class ScoreboardScreen extends GLScreen {
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		batch.beginBatch(a_2.a);
-		a_2.z.a(batch, "Scores", 122.0F, 450.0F, 15.0F, 15.0F);
+		a_2.z.drawText(batch, "Scores", 122.0F, 450.0F, 15.0F, 15.0F);
 		List<String> scores = ScoreManager.scores;
 		for (int row = first; row < scores.size() && row < first + ROWS; row++) {
-			a_2.z.a(batch, scores.get(row), 30.0F, 410.0F - (row - first) * 30.0F, 15.0F, 15.0F);
+			a_2.z.drawText(batch, scores.get(row), 30.0F, 410.0F - (row - first) * 30.0F, 15.0F, 15.0F);
 		}
 		MainMenuScreen.drawBox(batch, challengeBox, "Challenge");
 		MainMenuScreen.drawBox(batch, logOutBox, "Log out");

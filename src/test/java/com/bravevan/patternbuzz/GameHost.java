@@ -50,9 +50,9 @@ public abstract class GameHost {
 		activity.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
 		a_2.z = new Font(a_2.a, 0, 0, 16, 16, 16) {
 			@Override
-			public void a(SpriteBatch batch, String text, float x, float y, float width, float height) {
+			public void drawText(SpriteBatch batch, String text, float x, float y, float width, float height) {
 				drawn.add(text);
-				super.a(batch, text, x, y, width, height);
+				super.drawText(batch, text, x, y, width, height);
 			}
 		};
 		frame();

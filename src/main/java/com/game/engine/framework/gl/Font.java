@@ -16,7 +16,7 @@ public class Font {
 	/**
 	 * Draws text from x, y (the first glyph's centre), each glyph width by height.
 	 */
-	public void a(SpriteBatch batch, String text, float x, float y, float width, float height) {
+	public void drawText(SpriteBatch batch, String text, float x, float y, float width, float height) {
 		for (int i = 0; i < text.length(); i++) {
 			int glyph = text.charAt(i) - ' ';
 			if (glyph >= 0 && glyph < glyphs.length) {
