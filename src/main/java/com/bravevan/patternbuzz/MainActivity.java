@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.facebook.Session;
 import com.facebook.SessionState;
-import com.game.engine.framework.FileIO;
 import com.game.engine.framework.Screen;
 import com.game.engine.framework.impl.GLGame;
 import com.google.android.gms.a_2;
@@ -40,10 +39,6 @@ public class MainActivity extends GLGame {
 		SettingsStore.loadSettings(getFileIO());
 		a_2.load(this);
 		return new ResultScreen(this);
-	}
-
-	public FileIO b() {
-		return getFileIO();
 	}
 
 	@Override

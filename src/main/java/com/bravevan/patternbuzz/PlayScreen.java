@@ -220,7 +220,7 @@ public final class PlayScreen extends GLScreen {
 			if (shownScore > SettingsStore.highScore) {
 				newHighScore = 1;
 			}
-			SettingsStore.saveSettings(com.google.android.gms.a_2.I.b(), shownScore);
+			SettingsStore.saveSettings(com.google.android.gms.a_2.I.getFileIO(), shownScore);
 			state = 4;
 		}
 		if (board.gameState == 3)
@@ -376,7 +376,7 @@ public final class PlayScreen extends GLScreen {
 	public final void onBackPressed() {
 		// Setting state 5 first keeps this screen from resuming play by touch.
 		state = 5;
-		SettingsStore.saveSettings(com.google.android.gms.a_2.I.b(), shownScore);
+		SettingsStore.saveSettings(com.google.android.gms.a_2.I.getFileIO(), shownScore);
 		// mode 0 returns to the menu. Otherwise the route depends on the Facebook session flags.
 		if (mode == 0) {
 			game.setScreen(new MainMenuScreen(game));

@@ -156,7 +156,7 @@ public final class ResultScreen extends GLScreen {
 	@Override
 	public final void onBackPressed() {
 		// The high score is saved before the activity is finished.
-		SettingsStore.saveSettings(com.google.android.gms.a_2.I.b(), SettingsStore.highScore);
+		SettingsStore.saveSettings(com.google.android.gms.a_2.I.getFileIO(), SettingsStore.highScore);
 		activity.finish();
 	}
 }

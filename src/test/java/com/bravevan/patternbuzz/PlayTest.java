@@ -152,7 +152,7 @@ public class PlayTest extends GameHost {
 		board.lives = 0;
 		frame();
 		assertEquals("40 | 0 | Game Over | Retry", text());
-		assertEquals(40, SettingsStore.loadHighScore(activity.b()));
+		assertEquals(40, SettingsStore.loadHighScore(activity.getFileIO()));
 		Screen over = screen();
 		tap(160, 176);
 		assertSame(over, screen());
