@@ -47,12 +47,12 @@ public final class PlayScreen extends GLScreen {
 	private int adPending;
 	private int adShown;
 
-	public PlayScreen(Game game, int firstTime, int playedBefore) {
+	public PlayScreen(Game game, int tutorial, int mode) {
 		super(game);
-		mode = playedBefore;
+		this.mode = mode;
 		newHighScore = 0;
 		// Level 0 makes state 0 start play at once and hides "Tap To Start".
-		if (firstTime == 1) {
+		if (tutorial == 1) {
 			level = 0;
 		} else {
 			level = 1;

@@ -21,7 +21,7 @@ public final class ResultScreen extends GLScreen {
 	private Vector2 point = new Vector2();
 	private SpriteBatch batch = new SpriteBatch(glGraphics, 2000);
 	private Rectangle playBox = new Rectangle(48.0F, 319.0F, 225.0F, 79.0F);
-	private Rectangle helpBox = new Rectangle(48.0F, 240.0F, 225.0F, 79.0F);
+	private Rectangle menuBox = new Rectangle(48.0F, 240.0F, 225.0F, 79.0F);
 	/**
 	 * The ring boxes share y 122 and height 56, and 122 + 56 / 2 = 150 matches the y where the
 	 * rings are drawn.
@@ -66,7 +66,7 @@ public final class ResultScreen extends GLScreen {
 					}
 					break;
 				}
-				if (com.google.android.gms.ads.a.a_2.a(helpBox, point)) {
+				if (com.google.android.gms.ads.a.a_2.a(menuBox, point)) {
 					com.google.android.gms.a_2.a(com.google.android.gms.a_2.H);
 					game.setScreen(new MainMenuScreen(game));
 					break;
