@@ -304,8 +304,8 @@ public final class Board {
 
                 //need to know which way you're getting hit and by what type
                 if (heightOverlap && widthOverlap && hitType != 1) {
-                    // With hitType -1, types 1 and 2 count overlapping frames. Any other value of 2 or
-                    // more is taken as the type tried for types above 2.
+                    // With hitType -1, types 1 and 2 count overlapping frames. Any other value of 2
+                    // or more is taken as the type tried for types above 2.
                     if (hitType == -1 && currentStep.type <= 2) {
                         ++currentStep.hitCount;
                     } else if (currentStep.type > 2) {

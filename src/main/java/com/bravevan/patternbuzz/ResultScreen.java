@@ -58,7 +58,8 @@ public final class ResultScreen extends GLScreen {
 						ScoreManager.requestRankRefresh();
 					}
 					MainActivity.adManager.scheduleLoad();
-					// While tutorialPending is still set, play starts the tutorial without waiting for a tap.
+					// While tutorialPending is still set, play starts the tutorial without waiting for a
+					// tap.
 					if (SettingsStore.tutorialPending) {
 						game.setScreen(new PlayScreen(game, 1, 1));
 					} else {
